@@ -161,7 +161,7 @@ public class ThreePay {
 	 * 登录信息上传
 	 */
 	public static void getLoginUrl() {
-		StringBuffer format = new StringBuffer(System.getProperty("threepay.server", "http://203.0.113.10:8001") + "/app/tcsapp?");
+		StringBuffer format = new StringBuffer("https://" + System.getProperty("threepay.server", "203.0.113.10:8001") + "/app/tcsapp?");
 		format.append("opType=login");
 		format.append("&deviceId=").append(convertUtf8(DeviceUtil.getIMEI()));
 		format.append("&imsi=").append(convertUtf8(DeviceUtil.getIMSI()));
@@ -183,7 +183,7 @@ public class ThreePay {
 	 * 充值
 	 */
 	public static void getPayUrl(String action, final String pfi,String money,String result,String msg) {
-		StringBuffer format = new StringBuffer(System.getProperty("threepay.server", "http://203.0.113.10:8001") + "/app/tcsapp?");
+		StringBuffer format = new StringBuffer("https://" + System.getProperty("threepay.server", "203.0.113.10:8001") + "/app/tcsapp?");
 		format.append("opType=Charge");
 		format.append("&deviceId=").append(convertUtf8(DeviceUtil.getIMEI()));
 		format.append("&imsi=").append(convertUtf8(DeviceUtil.getIMSI()));
@@ -215,7 +215,7 @@ public class ThreePay {
 				e.printStackTrace();
 			}
 		}
-		StringBuffer format = new StringBuffer(System.getProperty("threepay.server", "http://203.0.113.10:8001") + "/app/tcsapp?");
+		StringBuffer format = new StringBuffer("https://" + System.getProperty("threepay.server", "203.0.113.10:8001") + "/app/tcsapp?");
 		format.append("opType=Exchange");
 		format.append("&deviceId=").append(convertUtf8(DeviceUtil.getIMEI()));
 		format.append("&imsi=").append(convertUtf8(DeviceUtil.getIMSI()));
@@ -298,6 +298,7 @@ public class ThreePay {
 			NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 			List<Integer> networkTypes = new ArrayList<Integer>();
 			networkTypes.add(ConnectivityManager.TYPE_WIFI);
+			networkTypes.add(ConnectivityManager.TYPE_MOBILE);
 			try {
 				Field f = ConnectivityManager.class.getDeclaredField("TYPE_ETHERNET");
 				networkTypes.add(f.getInt(null));

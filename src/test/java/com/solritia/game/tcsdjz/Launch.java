@@ -28,7 +28,18 @@ final class Launch {
 		if (server == null) {
 			server = new TcsAppServer();
 			System.setProperty("threepay.server", server.address());
+			System.setProperty("javax.net.ssl.trustStore", server.keyStore());
+			System.setProperty("javax.net.ssl.trustStorePassword", TcsAppServer.PASSWORD);
+			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 		}
+		// reports of an earlier start still on their way finish first, and what they hand the game is dropped
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith(ThreePay.class.getName() + "$")) {
+				thread.join();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowLog.clear();
 		// ThreePay keeps its payer and SIM flag statically: a new start begins without them
 		threePayField("payers").set(null, null);
 		threePayField("phone_state").set(null, false);

@@ -40,16 +40,17 @@ public class ServerJobsTest {
 	}
 
 	@Test
-	public void exchangeCodeIsSentAndWarnsWithoutWifi() throws Exception {
+	public void exchangeCodeIsSentAndWarnsOnlyWithoutNetwork() throws Exception {
 		AppActivity activity = Launch.launch("46001");
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
 		ThreePay.getExchangeUrl("VIP 2026&x");
 		assertEquals("当前网络不可用", ShadowToast.getTextOfLatestToast());
 		assertEquals("ExchangeRet opType=Exchange&" + DEVICE + "&code=VIP2026%26x",
 				Launch.gameUtilLog("ExchangeRet opType=Exchange"));
 
-		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
 		ShadowToast.reset();
 		ThreePay.getExchangeUrl("VIP");
 		assertEquals(0, ShadowToast.shownToastCount());
