@@ -76,8 +76,7 @@ public class ThreePay {
 	public static void handleMessage(MsgType msgType) {
 		Message msg = new Message();
 		msg.what = msgType.ordinal();
-		Bundle bundle = new Bundle();
-		msg.setData(bundle);
+		msg.setData(new Bundle());
 		handler.sendMessage(msg);
 	}
 
@@ -210,7 +209,7 @@ public class ThreePay {
 	public static void getExchangeUrl(String code) {
 		if (!isNetworkConnected()) {
 			try {
-				Toast.makeText(activity, "当前网络不可用", 1).show();
+				Toast.makeText(activity, "当前网络不可用", Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
