@@ -68,10 +68,10 @@ public class WoshopPay extends AbstractPay implements Utils.UnipayPayResultListe
 	}
 
 	@Override
-	public void PayResult(String arg0, int arg1, int arg2, String arg3) {
-		payRet=String.valueOf(arg1);
+	public void PayResult(String arg0, int resultCode, int arg2, String arg3) {
+		payRet=String.valueOf(resultCode);
 		String msg="";
-		switch (arg1) {
+		switch (resultCode) {
 		case 1:
 			msg="buy success";
 			payRet="1";
