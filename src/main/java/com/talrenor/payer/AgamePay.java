@@ -80,24 +80,21 @@ public class AgamePay extends AbstractPay implements EgamePayListener {
     @Override
     public void paySuccess(Map<String, String> arg0) {
     	payRet="1";
-		String msg="success";
 		payMsg="buy success";
-		this.pcb.sucBack(product, msg);
+		this.pcb.sucBack(product, "success");
     }
 	
     @Override
     public void payFailed(Map<String, String> arg0, int arg1) {
 		payRet="2";
-		String msg="fail";
 		payMsg="buy fail";
-		this.pcb.failBack(product, msg);
+		this.pcb.failBack(product, "fail");
     }
 	
     @Override
     public void payCancel(Map<String, String> arg0) {
     	payRet="0";
-		String msg="cancel";
 		payMsg="buy cancel";
-		this.pcb.cancelBack(product, msg);
+		this.pcb.cancelBack(product, "cancel");
     }
 }
