@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ReportAndExitTest {
 
 	private static final String DEVICE = "deviceId=860000000000001&imsi=460010000000001&cusid=mi&channel=threepay&versionCode=1";
 
